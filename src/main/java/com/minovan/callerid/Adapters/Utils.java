@@ -1,0 +1,7 @@
+package com.minovan.callerid.Adapters;
+
+/**
+ * Holds no members.
+ */
+public class Utils {
+}
