@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Message;
 
+import com.minovan.callerid.Adapters.Utils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
