@@ -1,21 +1,23 @@
 package com.minovan.callerid;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -24,10 +26,11 @@ public class AppStartTest {
 
     @Test
     public void launcherIntroLeadsToSplash() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        Activity intro = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        Activity intro = Screens.launch();
+        List<String> asked = new ArrayList<>(asList(shadowOf(intro).getLastRequestedPermission().requestedPermissions));
+        asked.addAll(asList(shadowOf(intro).getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        assertTrue(asked.containsAll(asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)));
 
         ViewPager pager = intro.findViewById(R.id.view_pager);
         View gotIt = intro.findViewById(R.id.got_it);
@@ -41,10 +44,10 @@ public class AppStartTest {
             assertEquals(page == 2 ? View.VISIBLE : View.GONE, gotIt.getVisibility());
         }
 
-        idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(intro).getNextStartedActivity().getAction());
 
         gotIt.performClick();
-        assertEquals(SplashScreenActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(intro, SplashScreenActivity.class);
     }
 }
