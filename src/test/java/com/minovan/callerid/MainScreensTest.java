@@ -24,7 +24,7 @@ public class MainScreensTest {
     @Test
     public void mainScreenOpensDatabaseAndLeadsToBothSearchScreens() throws Exception {
         Main2Activity main = Screens.mainScreen();
-        new NumberSearchTest().setDeviceId();
+        Screens.setDeviceId();
         assertNotNull(Main2Activity.defaultDBManager);
         main.findViewById(R.id.btn_number_search).performClick();
         Screens.follow(main, NumberActivity.class);

@@ -2,7 +2,6 @@ package com.minovan.callerid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,10 +20,9 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NumberSearchTest {
 
-    /** Every device has one; NumberActivity hashes it for its ad requests. */
     @Before
     public void setDeviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Screens.setDeviceId();
     }
 
     /** Types the number, picks the spinner's second country and taps the search button. */
