@@ -7,8 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 /**
  * Starts the app in Robolectric as the launcher would and goes on as a user does: through the
  * intro, the splash screen that copies the database, the start screen, to the main screen. It is
@@ -28,14 +26,9 @@ public class AppRun {
         ((ViewPager) intro.findViewById(R.id.view_pager)).setCurrentItem(2);
         intro.findViewById(R.id.got_it).performClick();
 
-        final SplashScreenActivity splash = Screens.follow(intro, SplashScreenActivity.class);
+        SplashScreenActivity splash = Screens.follow(intro, SplashScreenActivity.class);
         show(splash);
-        Screens.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return splash.isFinishing();
-            }
-        });
+        Screens.untilFinishing(splash);
 
         StartActivity start = Screens.follow(splash, StartActivity.class);
         show(start);

@@ -64,14 +64,19 @@ public final class Screens {
 
     /** Copies master.db on the splash screen, as the first run does, and returns that screen. */
     static SplashScreenActivity splash() throws Exception {
-        final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        untilFinishing(splash);
+        return splash;
+    }
+
+    /** Runs the main looper until the screen finishes, as the splash screen does once its copy is done. */
+    static void untilFinishing(final Activity screen) throws Exception {
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return splash.isFinishing();
+                return screen.isFinishing();
             }
         });
-        return splash;
     }
 
     /** The main screen over a freshly copied database, which it opens for the code screens. */
