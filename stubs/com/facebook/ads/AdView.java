@@ -13,4 +13,8 @@ public class AdView extends FrameLayout {
     /** No fill: the banner stays empty. */
     public void loadAd() {
     }
+
+    /** An unfilled banner holds nothing to release. */
+    public void destroy() {
+    }
 }

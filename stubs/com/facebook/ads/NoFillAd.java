@@ -20,4 +20,9 @@ abstract class NoFillAd implements Ad {
             }
         });
     }
+
+    /** Drops the listener: a load still pending reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -82,4 +82,11 @@ public class ISDActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the adapter's current cursor; each filter query closes the one before it.
+        cursorAdapter.changeCursor(null);
+        super.onDestroy();
+    }
 }

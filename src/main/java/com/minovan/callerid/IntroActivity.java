@@ -82,14 +82,12 @@ public class IntroActivity extends AppCompatActivity {
         });
 
         // hasPermissions reports true below API 23, so this request only happens where runtime
-        // permissions exist.
+        // permissions exist. Only one request may be pending: each next one is made when the
+        // previous one's result arrives in onRequestPermissionsResult.
         if (!hasPermissions(this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-        }
-        // Runs on every API level, while the two calls below are limited to API 23 and up.
-        requestLocationPermission();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Get_CameraAndStorage_Permission();
+        } else {
+            requestLocationPermission();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkdrawPermission();
@@ -112,12 +110,14 @@ public class IntroActivity extends AppCompatActivity {
 
     /**
      * Asks for READ_CONTACTS under request code 79. The request is skipped while a rationale
-     * should be shown.
+     * should be shown, and the phone and call-log request follows at once.
      */
     public void requestLocationPermission() {
         boolean result = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
         if (!result) {
             android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 79);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Get_CameraAndStorage_Permission();
         }
     }
 
@@ -203,6 +203,7 @@ public class IntroActivity extends AppCompatActivity {
                     // show toast
                     Toast.makeText(this, "You cannot see images without requested permission", Toast.LENGTH_SHORT).show();
                 }
+                requestLocationPermission();
                 return;
             }
             case 79: {
@@ -211,6 +212,9 @@ public class IntroActivity extends AppCompatActivity {
                     if (result) {
 
                     }
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    Get_CameraAndStorage_Permission();
                 }
             }
         }

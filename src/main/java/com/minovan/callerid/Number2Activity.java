@@ -562,13 +562,13 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
         spinnerList.add(new SpinnerModel("+98","Iran"));
         spinnerList.add(new SpinnerModel("+964","Iraq"));
         spinnerList.add(new SpinnerModel("+353","Ireland"));
-        spinnerList.add(new SpinnerModel("+36","Italy"));
+        spinnerList.add(new SpinnerModel("+39","Italy"));
         spinnerList.add(new SpinnerModel("+225","Ivory Coast"));
         spinnerList.add(new SpinnerModel("+81","Japan"));
         spinnerList.add(new SpinnerModel("+962","Jordan"));
         spinnerList.add(new SpinnerModel("+7","Kazakhstan"));
         spinnerList.add(new SpinnerModel("+254","Kenya"));
-        spinnerList.add(new SpinnerModel("+85","Korea"));
+        spinnerList.add(new SpinnerModel("+82","Korea"));
         spinnerList.add(new SpinnerModel("+965","Kuwait"));
         spinnerList.add(new SpinnerModel("+856","Laos "));
         spinnerList.add(new SpinnerModel("+371","Latvia"));
@@ -608,7 +608,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
         spinnerList.add(new SpinnerModel("+351","Portugal "));
         spinnerList.add(new SpinnerModel("+974","Qatar"));
         spinnerList.add(new SpinnerModel("+40","Romania"));
-        spinnerList.add(new SpinnerModel("+70","Russia"));
+        spinnerList.add(new SpinnerModel("+7","Russia"));
         spinnerList.add(new SpinnerModel("+250","Rwanda "));
         spinnerList.add(new SpinnerModel("+966","Saudi Arabia"));
         spinnerList.add(new SpinnerModel("+221","Senegal "));
@@ -630,7 +630,6 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
         spinnerList.add(new SpinnerModel("+66","Thailand "));
         spinnerList.add(new SpinnerModel("+216","Tunisia "));
         spinnerList.add(new SpinnerModel("+90","Turkey "));
-        spinnerList.add(new SpinnerModel("+256","Uganda"));
         spinnerList.add(new SpinnerModel("+256","Uganda"));
         spinnerList.add(new SpinnerModel("+7","Ukraine"));
         spinnerList.add(new SpinnerModel("+971","United Arab Emirates"));
@@ -705,8 +704,13 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        // current_section decides what back does. From the start panel the activity closes. From
-        // the search panel only the panels swap and the activity stays.
+        // An open drawer closes first. Otherwise current_section decides what back does. From the
+        // start panel the activity closes. From the search panel only the panels swap and the
+        // activity stays.
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+            return;
+        }
         switch (current_section) {
             case R.id.start_search:
             {
@@ -1062,11 +1066,14 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Constant.app_name + " Created By :" + Constant.app_link);
 
         // Each share writes another copy of the banner image into the shared media store. Its
-        // returned URI string is then sent as the stream.
+        // returned URI string is then sent as the stream; when the store refuses the image, only
+        // the text is shared.
         String imagePath = MediaStore.Images.Media.insertImage(Number2Activity.this.getContentResolver(),
                 BitmapFactory.decodeResource(Number2Activity.this.getResources(), R.drawable.banner), null, null);
-        Uri uri = Uri.parse(imagePath);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+        if (imagePath != null) {
+            Uri uri = Uri.parse(imagePath);
+            sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+        }
 
         startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
     }
@@ -1110,7 +1117,11 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-
+        adViews.destroy();
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        mBannerAd.destroy();
+        mBannerAdLarge.destroy();
         super.onDestroy();
     }
 

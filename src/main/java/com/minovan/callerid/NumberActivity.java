@@ -64,10 +64,9 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
     String selectedCountry;
     ArrayList<SpinnerModel> spinnerList;
     /**
-     * Static, so it is shared by all instances and keeps the last activity it was created with; it
-     * is reassigned on each onCreate.
+     * Created with this activity in onCreate.
      */
-    static StartAppAd startAppAd;
+    StartAppAd startAppAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -368,13 +367,13 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
         spinnerList.add(new SpinnerModel("+98","Iran"));
         spinnerList.add(new SpinnerModel("+964","Iraq"));
         spinnerList.add(new SpinnerModel("+353","Ireland"));
-        spinnerList.add(new SpinnerModel("+36","Italy"));
+        spinnerList.add(new SpinnerModel("+39","Italy"));
         spinnerList.add(new SpinnerModel("+225","Ivory Coast"));
         spinnerList.add(new SpinnerModel("+81","Japan"));
         spinnerList.add(new SpinnerModel("+962","Jordan"));
         spinnerList.add(new SpinnerModel("+7","Kazakhstan"));
         spinnerList.add(new SpinnerModel("+254","Kenya"));
-        spinnerList.add(new SpinnerModel("+85","Korea"));
+        spinnerList.add(new SpinnerModel("+82","Korea"));
         spinnerList.add(new SpinnerModel("+965","Kuwait"));
         spinnerList.add(new SpinnerModel("+856","Laos "));
         spinnerList.add(new SpinnerModel("+371","Latvia"));
@@ -414,7 +413,7 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
         spinnerList.add(new SpinnerModel("+351","Portugal "));
         spinnerList.add(new SpinnerModel("+974","Qatar"));
         spinnerList.add(new SpinnerModel("+40","Romania"));
-        spinnerList.add(new SpinnerModel("+70","Russia"));
+        spinnerList.add(new SpinnerModel("+7","Russia"));
         spinnerList.add(new SpinnerModel("+250","Rwanda "));
         spinnerList.add(new SpinnerModel("+966","Saudi Arabia"));
         spinnerList.add(new SpinnerModel("+221","Senegal "));
@@ -436,7 +435,6 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
         spinnerList.add(new SpinnerModel("+66","Thailand "));
         spinnerList.add(new SpinnerModel("+216","Tunisia "));
         spinnerList.add(new SpinnerModel("+90","Turkey "));
-        spinnerList.add(new SpinnerModel("+256","Uganda"));
         spinnerList.add(new SpinnerModel("+256","Uganda"));
         spinnerList.add(new SpinnerModel("+7","Ukraine"));
         spinnerList.add(new SpinnerModel("+971","United Arab Emirates"));
@@ -559,7 +557,7 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -631,6 +629,16 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
     public  void  onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adViews.destroy();
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        mBannerAd.destroy();
+        mBannerAdLarge.destroy();
+        super.onDestroy();
     }
 
 

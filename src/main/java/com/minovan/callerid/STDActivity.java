@@ -85,4 +85,10 @@ public class STDActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the adapter's current cursor; each filter query closes the one before it.
+        cursorAdapter.changeCursor(null);
+        super.onDestroy();
+    }
 }

@@ -134,8 +134,11 @@ public class StartActivity extends AppCompatActivity {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Constant.app_name + " Created By :" + Constant.app_link);
         // The banner drawable is written into the shared image store to get a content Uri other
-        // apps can read; each share adds another copy there.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.banner), null, null)));
+        // apps can read; each share adds another copy there. When the store refuses it, only the
+        // text is shared.
+        String imagePath = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.banner), null, null);
+        if (imagePath != null)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
@@ -376,5 +379,12 @@ public class StartActivity extends AppCompatActivity {
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
+    @Override
+    protected void onDestroy() {
+        adViews.destroy();
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
 
 }

@@ -2,6 +2,7 @@ package com.minovan.callerid;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -27,10 +28,10 @@ public class AppStartTest {
     @Test
     public void launcherIntroLeadsToSplash() throws Exception {
         Activity intro = Screens.launch();
-        List<String> asked = new ArrayList<>(asList(shadowOf(intro).getLastRequestedPermission().requestedPermissions));
-        asked.addAll(asList(shadowOf(intro).getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
-        assertTrue(asked.containsAll(asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)));
+        // One request at a time, each after the answer to the one before.
+        assertEquals(asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), answer(intro));
+        assertEquals(asList(Manifest.permission.READ_CONTACTS), answer(intro));
+        assertTrue(answer(intro).containsAll(asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)));
 
         ViewPager pager = intro.findViewById(R.id.view_pager);
         View gotIt = intro.findViewById(R.id.got_it);
@@ -49,5 +50,17 @@ public class AppStartTest {
 
         gotIt.performClick();
         Screens.started(intro, SplashScreenActivity.class);
+    }
+
+    /** Denies the permissions of the request that the screen has open, as the user would, and returns them. */
+    private static List<String> answer(Activity screen) {
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        return asList(asked);
     }
 }

@@ -3,6 +3,8 @@ package com.minovan.callerid;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import org.junit.Test;
@@ -11,11 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Main2Activity and the caller ID screen, Number2Activity, that it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +69,18 @@ public class MainScreensTest {
     }
 
     @Test
-    public void searchFieldSwapsPanelsAndBackSwapsThemBackThenCloses() {
+    public void backClosesDrawerAndSearchFieldSwapsPanelsAndBackSwapsThemBackThenCloses() {
         Number2Activity activity = Robolectric.buildActivity(Number2Activity.class).setup().get();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        for (int frame = 0; frame < 2; frame++) { // the slide ends in one frame, the drawer settles in the next
+            idleMainLooper(1, TimeUnit.SECONDS);
+            drawer.computeScroll();
+        }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+
         View start = activity.findViewById(R.id.start_search);
         View search = activity.findViewById(R.id.search_fragment);
         activity.findViewById(R.id.etSearch).performClick();

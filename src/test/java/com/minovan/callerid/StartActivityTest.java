@@ -1,8 +1,10 @@
 package com.minovan.callerid;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,8 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.util.function.Supplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -39,12 +45,26 @@ public class StartActivityTest {
     }
 
     @Test
-    public void shareSendsTextAndImageThroughChooser() {
+    public void shareSendsTextAloneWhenTheImageIsRefusedElseTextAndImageThroughChooser() {
         StartActivity activity = start();
+        // The image store numbers its images from 1 and refuses to write the first one.
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
+                new Supplier<OutputStream>() {
+                    @Override
+                    public OutputStream get() {
+                        throw new SecurityException("no storage permission");
+                    }
+                });
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Caller ID Name Created By :" + Constant.app_link, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Caller ID Name Created By :" + Constant.app_link, share.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }

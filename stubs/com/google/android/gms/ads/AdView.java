@@ -14,4 +14,8 @@ public class AdView extends FrameLayout {
     /** No fill: the banner stays empty. */
     public void loadAd(AdRequest request) {
     }
+
+    /** An unfilled banner holds nothing to release. */
+    public void destroy() {
+    }
 }

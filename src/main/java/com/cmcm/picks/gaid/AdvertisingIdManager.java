@@ -120,7 +120,7 @@ public class AdvertisingIdManager {
         return new IdServiceProxy(pBinder);
     }
 
-    public String getAdvertisingId() {
+    public synchronized String getAdvertisingId() {
         return advertisingId;
     }
 
@@ -161,7 +161,7 @@ public class AdvertisingIdManager {
                 }
                 // An empty or failed fetch leaves the previous values untouched.
                 if ((!TextUtils.isEmpty(localAdvertisingId))) {
-                    synchronized (advertisingId) {
+                    synchronized (AdvertisingIdManager.this) {
                         advertisingId = localAdvertisingId;
                         adTrackingLimited = localAdTrackingLimited;
                     }

@@ -114,6 +114,7 @@ public class DBUtils extends SQLiteOpenHelper {
             // A prefix match on name is tried first; with no hits the search falls back to
             // matching the term anywhere in address.
             if (!mCursor.moveToFirst()) {
+                mCursor.close();
                 searchSql = "select _id, name, address from vehicle where address like ?";
                 args = new String[]{"%" + search + "%"};
             } else {
@@ -306,6 +307,8 @@ public class DBUtils extends SQLiteOpenHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream istream = null;
+                FileOutputStream ostream = null;
                 try {
                     String[] files = { DB_DEFAULT};
                     // Buffer of 302400 bytes; a read may fill less, so only the returned count is
@@ -315,7 +318,7 @@ public class DBUtils extends SQLiteOpenHelper {
                     // 0.
                     int i = 0, endIndex = 0;
                     while (i < files.length) {
-                        InputStream istream = context.getAssets().open(files[i]);
+                        istream = context.getAssets().open(files[i]);
                         File dbFile = context.getDatabasePath(files[i]);
                         if (!dbFile.exists()) {
                             try {
@@ -325,7 +328,7 @@ public class DBUtils extends SQLiteOpenHelper {
                             }
                         }
                         // Overwrites any existing file at the database path.
-                        FileOutputStream ostream = new FileOutputStream(dbFile);
+                        ostream = new FileOutputStream(dbFile);
                         if (i == 0) {
                             endIndex = 0;
                         } else if (i == 1) {
@@ -347,6 +350,7 @@ public class DBUtils extends SQLiteOpenHelper {
                             }
                         }
                         ostream.close();
+                        istream.close();
                         i++;
                     }
                     // 100 signals completion and -1 below signals failure, so handlers must treat
@@ -357,6 +361,14 @@ public class DBUtils extends SQLiteOpenHelper {
                     je.printStackTrace();
                     Message m = handler.obtainMessage(-1);
                     m.sendToTarget();
+                } finally {
+                    // Closing twice does no harm; this closes what a failed copy left open.
+                    try {
+                        if (istream != null) istream.close();
+                        if (ostream != null) ostream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
