@@ -87,7 +87,7 @@ public class IntroActivity extends AppCompatActivity {
         if (!hasPermissions(this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         } else {
-            requestLocationPermission();
+            requestContactsPermission();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkdrawPermission();
@@ -112,12 +112,12 @@ public class IntroActivity extends AppCompatActivity {
      * Asks for READ_CONTACTS under request code 79. The request is skipped while a rationale
      * should be shown, and the phone and call-log request follows at once.
      */
-    public void requestLocationPermission() {
-        boolean result = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
+    public void requestContactsPermission() {
+        boolean result = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
         if (!result) {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 79);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 79);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Get_CameraAndStorage_Permission();
+            requestPhoneAndCallLogPermissions();
         }
     }
 
@@ -203,40 +203,34 @@ public class IntroActivity extends AppCompatActivity {
                     // show toast
                     Toast.makeText(this, "You cannot see images without requested permission", Toast.LENGTH_SHORT).show();
                 }
-                requestLocationPermission();
+                requestContactsPermission();
                 return;
             }
             case 79: {
-                if (grantResults.length > 0) {
-                    boolean result = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (result) {
-
-                    }
-                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Get_CameraAndStorage_Permission();
+                    requestPhoneAndCallLogPermissions();
                 }
             }
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void Get_CameraAndStorage_Permission() {
-        List listpermission = new ArrayList();
-        List listpermissionsNeeded = new ArrayList();
-        if (!addPermission(listpermission, android.Manifest.permission.WRITE_CONTACTS)) {
+    private void requestPhoneAndCallLogPermissions() {
+        List<String> listpermission = new ArrayList<>();
+        List<String> listpermissionsNeeded = new ArrayList<>();
+        if (!addPermission(listpermission, Manifest.permission.WRITE_CONTACTS)) {
             listpermissionsNeeded.add("Contact");
         }
-        if (!addPermission(listpermission, android.Manifest.permission.CALL_PHONE)) {
+        if (!addPermission(listpermission, Manifest.permission.CALL_PHONE)) {
             listpermissionsNeeded.add("call phone");
         }
         if (!addPermission(listpermission, Manifest.permission.READ_PHONE_STATE)) {
             listpermissionsNeeded.add("Read Phone");
         }
-        if (!addPermission(listpermission, android.Manifest.permission.WRITE_CALL_LOG)) {
+        if (!addPermission(listpermission, Manifest.permission.WRITE_CALL_LOG)) {
             listpermissionsNeeded.add("Write Calllog");
         }
-        if (!addPermission(listpermission, android.Manifest.permission.READ_PHONE_STATE)) {
+        if (!addPermission(listpermission, Manifest.permission.READ_PHONE_STATE)) {
             listpermissionsNeeded.add("Read Phone");
         }
         if (!addPermission(listpermission, Manifest.permission.READ_CALL_LOG)) {
@@ -247,12 +241,10 @@ public class IntroActivity extends AppCompatActivity {
         }
         if (listpermission.size() > 0) {
             if (listpermissionsNeeded.size() > 0) {
-                for (int i = 0; i < 1; i++) {
-                    requestPermissions((String[]) listpermission.toArray(new String[listpermission.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
-                }
+                requestPermissions(listpermission.toArray(new String[listpermission.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
                 return;
             }
-            requestPermissions((String[]) listpermission.toArray(new String[listpermission.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
+            requestPermissions(listpermission.toArray(new String[listpermission.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
         }
     }
 
