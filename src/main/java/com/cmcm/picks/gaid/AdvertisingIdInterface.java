@@ -9,5 +9,5 @@ import android.os.RemoteException;
 public interface AdvertisingIdInterface extends IInterface {
     String getAdvertisingId() throws RemoteException;
 
-    boolean isLimitAdTrackingEnabled(boolean paramBoolean) throws RemoteException;
+    boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException;
 }

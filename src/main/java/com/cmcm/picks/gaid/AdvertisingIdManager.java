@@ -38,14 +38,14 @@ public class AdvertisingIdManager {
         /**
          * Any failure here, including a RemoteException, is swallowed and reported as false.
          */
-        public boolean isLimitAdTrackingEnabled(boolean paramBoolean) throws RemoteException {
+        public boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
             boolean _result = false;
             try {
                 _data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // The boolean travels as an int, 1 for true and 0 for false.
-                _data.writeInt(paramBoolean ? 1 : 0);
+                _data.writeInt(defaultHint ? 1 : 0);
                 binder.transact(2, _data, _reply, 0);
                 _reply.readException();
                 if (0 != _reply.readInt()) {
@@ -70,8 +70,7 @@ public class AdvertisingIdManager {
                 _data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 binder.transact(1, _data, _reply, 0);
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             } finally {
                 _reply.recycle();
                 _data.recycle();
@@ -94,9 +93,9 @@ public class AdvertisingIdManager {
         }
         try {
             IdServiceConnection connection = new IdServiceConnection();
-            Intent _intent = new Intent("com.google.android.gms.ads.identifier.service.START");
-            _intent.setPackage("com.google.android.gms");
-            boolean bindResult = context.bindService(_intent, connection, Context.BIND_AUTO_CREATE);
+            Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
+            intent.setPackage("com.google.android.gms");
+            boolean bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (bindResult) {
                 return connection;
             }
@@ -131,8 +130,8 @@ public class AdvertisingIdManager {
     public void fetchAdvertisingId() {
         Thread thread = new Thread(new Runnable() {
             public void run() {
-                Context _context = CMAdManager.getContext();
-                IdServiceConnection connection = AdvertisingIdManager.openServiceConnection(_context);
+                Context context = CMAdManager.getContext();
+                IdServiceConnection connection = AdvertisingIdManager.openServiceConnection(context);
                 String localAdvertisingId = null;
                 boolean localAdTrackingLimited = false;
                 if (connection == null) {
@@ -141,26 +140,26 @@ public class AdvertisingIdManager {
                 try {
                     // takeBinder blocks until onServiceConnected delivers the binder, which is why
                     // this runs on its own thread.
-                    AdvertisingIdInterface mIdService = (AdvertisingIdInterface) AdvertisingIdManager.asAdvertisingIdInterface(connection.takeBinder());
+                    AdvertisingIdInterface idService = (AdvertisingIdInterface) AdvertisingIdManager.asAdvertisingIdInterface(connection.takeBinder());
 
-                    localAdvertisingId = mIdService.getAdvertisingId();
+                    localAdvertisingId = idService.getAdvertisingId();
                     try {
                         // Separate try so that a failed flag query keeps the ID already fetched.
-                        localAdTrackingLimited = mIdService.isLimitAdTrackingEnabled(false);
+                        localAdTrackingLimited = idService.isLimitAdTrackingEnabled(false);
                     } catch (Exception e) {
                     }
                 } catch (Exception e) {
                 } finally {
                     if (connection != null) {
                         try {
-                            _context.unbindService(connection);
+                            context.unbindService(connection);
                         } catch (Exception e) {
 
                         }
                     }
                 }
                 // An empty or failed fetch leaves the previous values untouched.
-                if ((!TextUtils.isEmpty(localAdvertisingId))) {
+                if (!TextUtils.isEmpty(localAdvertisingId)) {
                     synchronized (AdvertisingIdManager.this) {
                         advertisingId = localAdvertisingId;
                         adTrackingLimited = localAdTrackingLimited;

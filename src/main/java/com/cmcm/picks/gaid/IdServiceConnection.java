@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class IdServiceConnection implements ServiceConnection {
 
-    boolean connected = false;
+    boolean binderTaken = false;
     private final BlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>();
 
     public void onServiceConnected(ComponentName name, IBinder service) {
@@ -29,10 +29,10 @@ public class IdServiceConnection implements ServiceConnection {
      * One-shot: a second call throws IllegalStateException. Blocks until a binder has been queued.
      */
     public IBinder takeBinder() throws InterruptedException {
-        if (this.connected) {
+        if (this.binderTaken) {
             throw new IllegalStateException();
         }
-        this.connected = true;
+        this.binderTaken = true;
         return binderQueue.take();
     }
 }
