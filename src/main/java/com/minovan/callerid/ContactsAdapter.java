@@ -57,17 +57,17 @@ public class ContactsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
-                Intent callIntnt = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", list.get(position).number, null));
-                c.startActivity(callIntnt);
+                Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", list.get(position).number, null));
+                c.startActivity(callIntent);
             }
         });
-        SingleRow temp = list.get(position);
-        tvName.setText(temp.name);
-        tvNum.setText(temp.number);
+        SingleRow contact = list.get(position);
+        tvName.setText(contact.name);
+        tvNum.setText(contact.number);
 
         // Rows without an image keep the layout's default picture.
-        if (temp.image != null) {//set image
-            imgContacts.setImageURI(Uri.parse(temp.image));
+        if (contact.image != null) {//set image
+            imgContacts.setImageURI(Uri.parse(contact.image));
         }
 
         return v;

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Global {
-    private static SharedPreferences isLoggedInn;
+    private static SharedPreferences prefs;
 
     /**
      * commit writes synchronously and blocks until the value is stored.
      */
     public static void setIsLoggedIn(Context ctx, boolean isLoggedIn) {
-        isLoggedInn = ctx.getSharedPreferences("loggedIn", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = isLoggedInn.edit();
+        prefs = ctx.getSharedPreferences("loggedIn", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("loggedIn", isLoggedIn);
         editor.commit();
     }
 
     public static boolean isLoggedIn(Context ctx) {
-        isLoggedInn = ctx.getSharedPreferences("loggedIn", Context.MODE_PRIVATE);
+        prefs = ctx.getSharedPreferences("loggedIn", Context.MODE_PRIVATE);
         // Reports true when nothing has been stored yet.
-        return isLoggedInn.getBoolean("loggedIn", true);
+        return prefs.getBoolean("loggedIn", true);
     }
 }
