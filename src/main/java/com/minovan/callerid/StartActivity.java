@@ -51,7 +51,7 @@ public class StartActivity extends AppCompatActivity {
 
     private NativeAd nativeAd;
     private LinearLayout adView;
-    private AdView adViews;
+    private AdView fbBannerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class StartActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse(Constant.acc_link)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
@@ -168,16 +168,16 @@ public class StartActivity extends AppCompatActivity {
      * soon as content arrives.
      */
     private void showBannerfb() {
-        adViews = new AdView(this,getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        fbBannerView = new AdView(this,getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
-        adContainer.addView(adViews);
+        adContainer.addView(fbBannerView);
 
         // Request an ad
-        adViews.loadAd();
+        fbBannerView.loadAd();
     }
     /**
      * Opens Main2Activity, first showing the interstitial when one is ready; in that case
@@ -185,49 +185,47 @@ public class StartActivity extends AppCompatActivity {
      */
     public void showInterstitial() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-            {
-                interstitialAd.show();
-                // A new listener replaces the one set in showInterstitialfb, so from here on
-                // dismissing the ad is what opens Main2Activity; the earlier logging callbacks no
-                // longer run.
-                interstitialAd.setAdListener(new InterstitialAdListener() {
-                    @Override
-                    public void onInterstitialDisplayed(Ad ad) {
-                        // Interstitial displayed callback
-                    }
+            interstitialAd.show();
+            // A new listener replaces the one set in showInterstitialfb, so from here on
+            // dismissing the ad is what opens Main2Activity; the earlier logging callbacks no
+            // longer run.
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                    // Interstitial displayed callback
+                }
 
-                    @Override
-                    public void onInterstitialDismissed(Ad ad) {
-                        // This is the only navigation on the loaded-ad path; if the ad errors
-                        // instead of closing, the user stays on this screen.
-                        Intent i = new Intent(StartActivity.this, Main2Activity.class);
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    // This is the only navigation on the loaded-ad path; if the ad errors
+                    // instead of closing, the user stays on this screen.
+                    Intent i = new Intent(StartActivity.this, Main2Activity.class);
 
-                        startActivity(i);
-                    }
+                    startActivity(i);
+                }
 
-                    @Override
-                    public void onError(Ad ad, AdError adError) {
-                    }
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                }
 
 
-                    @Override
-                    public void onAdLoaded(Ad ad) {
+                @Override
+                public void onAdLoaded(Ad ad) {
 
-                    }
+                }
 
-                    @Override
-                    public void onAdClicked(Ad ad) {
+                @Override
+                public void onAdClicked(Ad ad) {
 
-                    }
+                }
 
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
+                @Override
+                public void onLoggingImpression(Ad ad) {
 
-                    }
-                });
-                // Another load is requested at once, so a later tap can find a fresh ad ready.
-                interstitialAd.loadAd();
-            }
+                }
+            });
+            // Another load is requested at once, so a later tap can find a fresh ad ready.
+            interstitialAd.loadAd();
         } else {
 
             // With no loaded ad the user goes straight on to Main2Activity, and a load is retried
@@ -381,7 +379,7 @@ public class StartActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        adViews.destroy();
+        fbBannerView.destroy();
         interstitialAd.destroy();
         nativeAd.destroy();
         super.onDestroy();
