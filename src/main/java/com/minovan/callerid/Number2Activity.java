@@ -82,7 +82,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
     private InterstitialAd interstitialAd;
     private NativeAd nativeAd;
     private LinearLayout adView;
-    private AdView adViews;
+    private AdView fbBannerView;
     private final String TAG = Number2Activity.class.getSimpleName();
 
 
@@ -238,10 +238,10 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
 
 
     private void showBannerfb() {
-        adViews = new AdView(this, "12345", AdSize.BANNER_HEIGHT_50);
+        fbBannerView = new AdView(this, "12345", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adViews);
-        adViews.loadAd();
+        adContainer.addView(fbBannerView);
+        fbBannerView.loadAd();
     }
 
     private void showInterstitialfb() {
@@ -479,13 +479,10 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
 
         //Set adapter to spinner
         spinnerData();
-        // This finds the same spinner as mCountrySpinner.
-        Spinner spinner =  findViewById(R.id.simple_spinner);
-
         // The positions reported to onItemSelected index spinnerList. That holds only while the
         // adapter is built from this same list.
-        spinner.setOnItemSelectedListener(this);
-        spinner.setAdapter(new SpinnerAdapter(this,R.layout.custom_spinner_items,spinnerList,
+        mCountrySpinner.setOnItemSelectedListener(this);
+        mCountrySpinner.setAdapter(new SpinnerAdapter(this,R.layout.custom_spinner_items,spinnerList,
                 getResources()));
 
     }
@@ -670,11 +667,11 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
                 mNumber = mEnterNumberEdt.getText().toString();
                 // String.valueOf turns a null selection into the text "null", so the extra is
                 // never null. The country is the spinner entry's name, not its dialling code.
-                String selectedContry = String.valueOf(selectedCountry);
+                String country = String.valueOf(selectedCountry);
                 Intent openSearch = new Intent(Number2Activity.this, JasonApiActivity.class);
                 openSearch.putExtra("number_passed", mNumber);
-                openSearch.putExtra("selected-country", selectedContry);
-                Log.e("selected country", selectedContry);
+                openSearch.putExtra("selected-country", country);
+                Log.e("selected country", country);
                 startActivity(openSearch);
             }
         }
@@ -888,11 +885,9 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        Uri uri = null;
-
                         // The market: scheme opens the store app directly. If no app handles it,
                         // the catch falls back to the web URL for the same package.
-                        uri = Uri.parse(
+                        Uri uri = Uri.parse(
                                 "market://details?id=" + Number2Activity.this.getApplication().getPackageName());
 
                         Intent go_store = new Intent(Intent.ACTION_VIEW, uri);
@@ -913,9 +908,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
                     }
                 });
             } else {
-                Uri uri = null;
-
-                uri = Uri.parse(
+                Uri uri = Uri.parse(
                         "market://details?id=" + Number2Activity.this.getApplication().getPackageName());
 
                 Intent go_store = new Intent(Intent.ACTION_VIEW, uri);
@@ -1063,7 +1056,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
     private void share() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Constant.app_name + " Created By :" + Constant.app_link);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, Constant.app_name + " Created By :" + Constant.app_link);
 
         // Each share writes another copy of the banner image into the shared media store. Its
         // returned URI string is then sent as the stream; when the store refuses the image, only
@@ -1072,7 +1065,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
                 BitmapFactory.decodeResource(Number2Activity.this.getResources(), R.drawable.banner), null, null);
         if (imagePath != null) {
             Uri uri = Uri.parse(imagePath);
-            sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }
 
         startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
@@ -1117,7 +1110,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        adViews.destroy();
+        fbBannerView.destroy();
         interstitialAd.destroy();
         nativeAd.destroy();
         mBannerAd.destroy();

@@ -50,7 +50,7 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
     private InterstitialAd interstitialAd;
     private String mDeviceId;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private AdView adViews;
+    private AdView fbBannerView;
     private com.google.android.gms.ads.AdView mBannerAdLarge;
     private com.google.android.gms.ads.AdView mBannerAd;
 
@@ -123,10 +123,10 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
      * while the ad loads.
      */
     private void showBannerfb() {
-        adViews = new AdView(this, "12345", AdSize.BANNER_HEIGHT_50);
+        fbBannerView = new AdView(this, "12345", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(adViews);
-        adViews.loadAd();
+        adContainer.addView(fbBannerView);
+        fbBannerView.loadAd();
     }
 
     /**
@@ -179,7 +179,7 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
     private void showNativefb() {
 
         nativeAd = new NativeAd(this, getString(R.string.fb_native));
-        nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -291,16 +291,14 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
         // Fills spinnerList before the adapter is built; the adapter and onItemSelected both index
         // this same list by position.
         spinnerData();
-        // Looks up the same view already held in mCountrySpinner.
-        Spinner spin = (Spinner) findViewById(R.id.simple_spinner);
-        spin.setOnItemSelectedListener(this);
+        mCountrySpinner.setOnItemSelectedListener(this);
 
         SpinnerAdapter adapter = new SpinnerAdapter(this,
                 R.layout.custom_spinner_items,
                 spinnerList,
                 getResources());
         // Set adapter to spinner
-        spin.setAdapter(adapter);
+        mCountrySpinner.setAdapter(adapter);
     }
     //Spinner Data
     public void spinnerData() {
@@ -475,20 +473,20 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
     private void showLargeBannerAd()
     {
         // Create an ad request.
-        AdRequest edRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(mDeviceId)
                 .build();
         // Start loading the ad.
-        mBannerAdLarge.loadAd(edRequest);
+        mBannerAdLarge.loadAd(adRequest);
     }
     private void showBannerAd()
     {
         // Create an ad request.
-        AdRequest edRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(mDeviceId)
                 .build();
         // Start loading the ad.
-        mBannerAd.loadAd(edRequest);
+        mBannerAd.loadAd(adRequest);
     }
 
     /**
@@ -633,7 +631,7 @@ public class NumberActivity extends AppCompatActivity implements  AdapterView.On
 
     @Override
     protected void onDestroy() {
-        adViews.destroy();
+        fbBannerView.destroy();
         interstitialAd.destroy();
         nativeAd.destroy();
         mBannerAd.destroy();
