@@ -19,7 +19,7 @@ import com.minovan.callerid.Database.DBUtils;
  */
 public class ISDActivity extends AppCompatActivity {
     private DBUtils dbManager = null;
-    private android.widget.ListView resultListView;
+    private ListView resultListView;
     private EditText searchBar;
 
     private Cursor cursor;
@@ -42,7 +42,7 @@ public class ISDActivity extends AppCompatActivity {
             }
         });
 
-        resultListView = (android.widget.ListView) findViewById(R.id.resultListView);
+        resultListView = (ListView) findViewById(R.id.resultListView);
         searchBar = (EditText) findViewById(R.id.searchBar);
         searchBar.setHint("ISD Code or Location");
         // A null constraint loads the unfiltered list.

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 public class IntroFragment extends Fragment {
 
     ImageView imageView;
-    Integer[] Images = {R.drawable.start_1, R.drawable.start_2, R.drawable.start_3};
+    Integer[] images = {R.drawable.start_1, R.drawable.start_2, R.drawable.start_3};
     static final String LAYOUT_ID = "layoutid";
 
     /**
-     * id must be 0 to 2 to index Images.
+     * id must be 0 to 2 to index images.
      */
     public static IntroFragment newInstance(int id) {
         IntroFragment fragment = new IntroFragment();
@@ -34,7 +34,7 @@ public class IntroFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_intro, container, false);
         imageView = (ImageView) rootView.findViewById(R.id.image_intro);
         // A missing argument gives -1, which throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(Images[getArguments().getInt(LAYOUT_ID, -1)]);
+        imageView.setImageResource(images[getArguments().getInt(LAYOUT_ID, -1)]);
         return rootView;
     }
 }

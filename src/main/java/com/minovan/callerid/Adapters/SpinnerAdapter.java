@@ -19,7 +19,7 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
 
     Context context;
     LayoutInflater inflater;
-    ArrayList data;
+    ArrayList<SpinnerModel> data;
     Resources res;
     public SpinnerModel spinnerValue = null;
 
@@ -53,9 +53,8 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel> {
 
         // A new row is inflated on every call; convertView is never reused.
         View row = inflater.inflate(R.layout.custom_spinner_items, parent, false);
-        spinnerValue = null;
         // The field keeps the item of the most recently built row, not the selected one.
-        spinnerValue = (SpinnerModel) data.get(position);
+        spinnerValue = data.get(position);
         TextView tvname = (TextView) row.findViewById(R.id.tv_country_code_spinner);
         TextView tvimage = (TextView) row.findViewById(R.id.tv_country_name_spinner);
          tvname.setText(spinnerValue.getName());
