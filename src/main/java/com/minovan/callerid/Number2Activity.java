@@ -224,7 +224,7 @@ public class Number2Activity extends AppCompatActivity implements NavigationView
     public void showKeyboard() {
         footer.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         mKeyboardStatus = true;
     }
     /**
